@@ -131,6 +131,7 @@ public class BuddiesListAdapter extends RecyclerView.Adapter<BuddiesListAdapter.
                         holder.btnAdmin.setText("Admin");
                     }else {
                         holder.btnAdmin.setVisibility(View.VISIBLE);
+                        holder.btnAdmin.setEnabled(true);
                         // One listener serves both modes, so makeAdmin only picks the label. The
                         // tagged recipient tells the listener which member was tapped.
                         holder.btnAdmin.setText(isMakeAdmin()?"Make Admin":"Remove");
