@@ -56,7 +56,6 @@ public class BuddiesListAdapterTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         activity.setContentView(list);
-        shadowOf(getMainLooper()).idle();
         return adapter;
     }
 
