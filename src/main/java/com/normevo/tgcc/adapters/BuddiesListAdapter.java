@@ -102,8 +102,7 @@ public class BuddiesListAdapter extends RecyclerView.Adapter<BuddiesListAdapter.
     @Override
     public BuddisChatHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_groups_buddies, null);
-        BuddisChatHolder rcv = new BuddisChatHolder(view);
-        return rcv;
+        return new BuddisChatHolder(view);
     }
 
     @Override
