@@ -49,7 +49,7 @@ public class BuddiesListAdapter extends RecyclerView.Adapter<BuddiesListAdapter.
             setAdmin(true);
             notifyDataSetChanged();
         }catch (Exception e){
-            Utilities.log((e));
+            Utilities.log(e);
         }
     }
 
@@ -169,7 +169,7 @@ public class BuddiesListAdapter extends RecyclerView.Adapter<BuddiesListAdapter.
                 BaseApplication.themeManager.applyCustomFontColor(holder.txtName, "#323C47");
                 BaseApplication.themeManager.applyCustomFontColor(holder.btnAdmin, "#323C47");
             } catch (Exception er) {
-                Utilities.log((er));
+                Utilities.log(er);
             }
         }
     }
@@ -195,7 +195,7 @@ public class BuddiesListAdapter extends RecyclerView.Adapter<BuddiesListAdapter.
             }
             notifyDataSetChanged();
         } catch (Exception e) {
-            Utilities.log((e));
+            Utilities.log(e);
         }
 
     }
@@ -207,7 +207,7 @@ public class BuddiesListAdapter extends RecyclerView.Adapter<BuddiesListAdapter.
             }
             notifyDataSetChanged();
         } catch (Exception e) {
-            Utilities.log((e));
+            Utilities.log(e);
         }
     }
 }
